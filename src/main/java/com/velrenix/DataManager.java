@@ -47,18 +47,19 @@ public class DataManager {
 							 ArrayList<String> oldLines )
 	{
 		boolean result = false;		
+		FileOutputStream fOut = null;
         		
 		try
 		{
 			String oldText = "";
 			// Opening with MODE_PRIVATE truncates the file, so oldLines must be read before this
 			// call, never after.
-			FileOutputStream fOut = context.openFileOutput(this.fileName, Context.MODE_PRIVATE );
+			fOut = context.openFileOutput(this.fileName, Context.MODE_PRIVATE );
 
 			//Join all lines to one string
 			for( String line : oldLines )
 			{
-				if( !( line.split("<separator>")[ 0 ].toString().equals( radioListName ) ) )
+				if( !( line.split("<separator>", -1)[ 0 ].toString().equals( radioListName ) ) )
 					oldText += line + "\n";
 				else
 					System.out.println("Egyezik");
@@ -77,6 +78,9 @@ public class DataManager {
 		catch (Exception e)
 		{
 			e.getMessage();
+			// The file opened above is closed even when the write fails, as on a null oldLines.
+			if( fOut != null )
+				try { fOut.close(); } catch( Exception closeError ) { closeError.getMessage(); }
 		}
 
         return result;
@@ -88,18 +92,19 @@ public class DataManager {
 	 */
 	public boolean deleteExistingData( String existingRadioListName )
 	{		
+		FileOutputStream fOut = null;
 		try
 		{
 			// Read before the file is reopened for writing on the next line, because opening
 			// truncates it.
 			ArrayList<String> oldLines = this.loadStoredData();
 			String oldText = "";
-			FileOutputStream fOut = context.openFileOutput( this.fileName, Context.MODE_PRIVATE );		
+			fOut = context.openFileOutput( this.fileName, Context.MODE_PRIVATE );		
 			
 			//Join all lines to one string, except the deleted one
 			for( int iteration = 0; iteration < oldLines.size(); iteration++ )
 			{
-				String data[] = oldLines.get( iteration ).split("<separator>");				
+				String data[] = oldLines.get( iteration ).split("<separator>", -1);				
 				
 				// Only kept lines that were not originally last get a "\n". Deleting C from [A, B,
 				// C] writes "A\nB\n". readLine yields no empty line for that trailing newline.
@@ -119,6 +124,9 @@ public class DataManager {
 		catch( Exception e )
 		{
 			e.getMessage();
+			// The file opened above is closed even when the write fails, as on a null oldLines.
+			if( fOut != null )
+				try { fOut.close(); } catch( Exception closeError ) { closeError.getMessage(); }
 		}
 		
 		return false;
@@ -189,11 +197,10 @@ public class DataManager {
 			while ( ( line = br.readLine() ) != null )
 			{
 				//0 is the radio name, 1 is the location, 2 is the radio stream
-				String data[] = line.split( "<separator>" );
+				String data[] = line.split( "<separator>", -1 );
 				System.out.println( line );
-				// Each line needs at least three fields. split drops trailing empty strings, so
-				// "A<separator>Hindi<separator>" gives two fields and data[2] throws. That ends
-				// the load, keeping the entries added so far.
+				// The -1 keeps trailing empty fields, so "A<separator>Hindi<separator>" still
+				// gives three fields and an empty URL.
 				userPreference.add( data[ 0 ] );
 				// Stored stations use the five-argument constructor with true; built-in ones below
 				// use the four-argument form.

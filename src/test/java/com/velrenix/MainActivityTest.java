@@ -137,6 +137,13 @@ public class MainActivityTest
 		form( activity, R.id.delete, "Second FM", "", "" );
 		assertEquals( 82, table( activity ).getChildCount() );
 		assertEquals( "First FM|Goa", row( activity, 0 ) );
+
+		// Add on an empty form stores an empty station, and the next save keeps every station.
+		form( activity, R.id.add, "", "", "" );
+		form( activity, R.id.add, "Third FM", "Agra", URL );
+		assertEquals( "First FM|Goa", row( activity, 0 ) );
+		assertEquals( "|", row( activity, 1 ) );
+		assertEquals( "Third FM|Agra", row( activity, 2 ) );
 	}
 
 	@Test
