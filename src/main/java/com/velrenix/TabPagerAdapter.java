@@ -7,14 +7,14 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 public class TabPagerAdapter extends FragmentStatePagerAdapter
 {
 	MainScreen mainScreen;
-	RadiosScreen radioStreen;
+	RadiosScreen radioScreen;
 
 	public TabPagerAdapter( FragmentManager fm )
 	{
 		super( fm );
 		// Both fragments are made once and the same instances are returned on every getItem.
 		this.mainScreen = new MainScreen();
-		this.radioStreen = new RadiosScreen();		
+		this.radioScreen = new RadiosScreen();		
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter
 				break;
 
 			case 1:
-				selectedTab = this.radioStreen;
+				selectedTab = this.radioScreen;
 				break;
 		}
 
