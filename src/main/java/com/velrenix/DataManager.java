@@ -59,7 +59,7 @@ public class DataManager {
 			//Join all lines to one string
 			for( String line : oldLines )
 			{
-				if( !( line.split("<separator>", -1)[ 0 ].toString().equals( radioListName ) ) )
+				if( !( line.split("<separator>", -1)[ 0 ].equals( radioListName ) ) )
 					oldText += line + "\n";
 				else
 					System.out.println("Egyezik");
